@@ -17,6 +17,7 @@ public class SystemInIteratorTest {
 		try {
 			SystemInIterator it = new SystemInIterator();
 			assertTrue(it.hasNext());
+			assertTrue(it.hasNext());
 			assertEquals("8", it.next());
 			assertTrue(it.hasNext());
 			assertEquals("", it.next());
