@@ -24,7 +24,7 @@ public class ConfigHelper {
 	static private String strConfigRoot = "";
 	static private String strAppRoot = "";
 	static private Class prjMainCls = null;
-	static private boolean isforHadoop=false;;
+	static private boolean isforHadoop=false;
 	/**
 	 * root /config
 	 * 查找config文件夹
